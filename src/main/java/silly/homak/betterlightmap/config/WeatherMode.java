@@ -1,0 +1,6 @@
+package silly.homak.betterlightmap.config;
+
+public enum WeatherMode {
+    OVERRIDE,
+    MULTIPLY
+}
