@@ -1,0 +1,39 @@
+// Stand-in for YACL 3's ConfigCategory: its own options form the first, unnamed group.
+package dev.isxander.yacl3.api;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.class_2561;
+
+public record ConfigCategory(class_2561 name, List<OptionGroup> groups) {
+    public static Builder createBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private class_2561 name;
+        private final OptionGroup.Builder root = OptionGroup.createBuilder().name(class_2561.method_43470(""));
+        private final List<OptionGroup> groups = new ArrayList<>();
+
+        public Builder name(class_2561 name) {
+            this.name = name;
+            return this;
+        }
+
+        public Builder option(Option<?> option) {
+            root.option(option);
+            return this;
+        }
+
+        public Builder group(OptionGroup group) {
+            groups.add(group);
+            return this;
+        }
+
+        public ConfigCategory build() {
+            groups.add(0, root.build());
+            return new ConfigCategory(name, List.copyOf(groups));
+        }
+    }
+}

@@ -1,0 +1,68 @@
+// Stand-in for YACL 3's config API: holds the one instance of a config class and hands its file work to the serializer.
+package dev.isxander.yacl3.config.v2.api;
+
+import java.util.function.Function;
+
+import net.minecraft.class_2960;
+
+public final class ConfigClassHandler<T> {
+    private final Class<T> configClass;
+    private final class_2960 id;
+    private final T instance;
+    private final ConfigSerializer<T> serializer;
+
+    private ConfigClassHandler(Builder<T> builder) {
+        this.configClass = builder.configClass;
+        this.id = builder.id;
+        try {
+            this.instance = configClass.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot create config " + id, e);
+        }
+        this.serializer = builder.serializer.apply(this);
+    }
+
+    public static <T> Builder<T> createBuilder(Class<T> configClass) {
+        return new Builder<>(configClass);
+    }
+
+    public Class<T> configClass() {
+        return configClass;
+    }
+
+    public T instance() {
+        return instance;
+    }
+
+    public void load() {
+        serializer.deserialize();
+    }
+
+    public void save() {
+        serializer.serialize();
+    }
+
+    public static final class Builder<T> {
+        private final Class<T> configClass;
+        private class_2960 id;
+        private Function<ConfigClassHandler<T>, ConfigSerializer<T>> serializer;
+
+        private Builder(Class<T> configClass) {
+            this.configClass = configClass;
+        }
+
+        public Builder<T> id(class_2960 id) {
+            this.id = id;
+            return this;
+        }
+
+        public Builder<T> serializer(Function<ConfigClassHandler<T>, ConfigSerializer<T>> serializer) {
+            this.serializer = serializer;
+            return this;
+        }
+
+        public ConfigClassHandler<T> build() {
+            return new ConfigClassHandler<>(this);
+        }
+    }
+}
