@@ -2,6 +2,7 @@
 package dev.isxander.yacl3.gui;
 
 import dev.isxander.yacl3.api.ConfigCategory;
+import dev.isxander.yacl3.api.Option;
 import dev.isxander.yacl3.api.OptionGroup;
 import dev.isxander.yacl3.api.YetAnotherConfigLib;
 
@@ -17,7 +18,7 @@ public class YACLScreen extends class_437 {
     public void finishOrSave() {
         for (ConfigCategory category : config.categories()) {
             for (OptionGroup group : category.groups()) {
-                group.options().forEach(option -> option.applyValue());
+                group.options().forEach(Option::applyValue);
             }
         }
     }

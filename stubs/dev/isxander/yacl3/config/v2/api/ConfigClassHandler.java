@@ -7,17 +7,15 @@ import net.minecraft.class_2960;
 
 public final class ConfigClassHandler<T> {
     private final Class<T> configClass;
-    private final class_2960 id;
     private final T instance;
     private final ConfigSerializer<T> serializer;
 
     private ConfigClassHandler(Builder<T> builder) {
         this.configClass = builder.configClass;
-        this.id = builder.id;
         try {
             this.instance = configClass.getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Cannot create config " + id, e);
+            throw new IllegalStateException("Cannot create config " + builder.id, e);
         }
         this.serializer = builder.serializer.apply(this);
     }
