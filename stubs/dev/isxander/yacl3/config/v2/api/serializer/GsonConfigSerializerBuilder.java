@@ -51,7 +51,6 @@ public final class GsonConfigSerializerBuilder<T> {
     }
 
     public ConfigSerializer<T> build() {
-        Path path = this.path;
         Strictness strictness = json5 ? Strictness.LENIENT : Strictness.STRICT;
         List<Field> fields = Arrays.stream(config.configClass().getDeclaredFields())
                 .filter(field -> field.isAnnotationPresent(SerialEntry.class))
